@@ -40,7 +40,7 @@ public class TreasuresGUI implements Listener {
 			gui.generalInventory(player);
 			return;
 		}else if(clickedItem.getType().equals(Material.ENCHANTED_BOOK)) {
-			player.sendMessage("" + ChatColor.RED + ChatColor.RED + "GUI > " + ChatColor.DARK_RED + " This is a work in progress! Once its finished you will be able to edit the name, lore and more here!");
+			gui.selectItemGUI(player);
 			return;
 		}else {
 			Set<String> treasures = plugin.getConfig().getConfigurationSection("treasure-types").getKeys(false);

@@ -57,7 +57,7 @@ public class OnedotEightEvents implements Listener {
 			}
 		}
 		//Gets all treasures
-		Set<String> treasures = plugin.getConfig().getConfigurationSection("treasures").getKeys(false);
+		Set<String> treasures = plugin.getConfig().getConfigurationSection("treasure-types").getKeys(false);
 		double multiplier = 1.0;
 		
 		//Loop for multiplier permissions 
@@ -80,7 +80,7 @@ public class OnedotEightEvents implements Listener {
 		//Loops through treasures and adds each one to the arraylist once per 0.001% of its chance to weight it
 		Double total = 0.0;
 		for(String d : treasures) {
-			Double chance = plugin.getConfig().getDouble("treasures." + d + ".percent-chance");
+			Double chance = plugin.getConfig().getDouble("treasure-types." + d + ".percent-chance");
 			chance = chance * multiplier; //multiplies the chance with the applicable multiplier
 			for(double x = 0; x < chance; x+=0.001) {
 				Chance.add(d);
@@ -117,7 +117,7 @@ public class OnedotEightEvents implements Listener {
 				player.sendMessage(dprefix + "§a Treasure: " + current);
 			}
 		}
-		List<String> allowedBlocks = plugin.getConfig().getStringList("treasures." + current + ".allowed-blocks");
+		List<String> allowedBlocks = plugin.getConfig().getStringList("treasure-types." + current + ".allowed-blocks");
 		if(!allowedBlocks.contains(blocktype)) {
 			if(debug) {
 				player.sendMessage(dprefix + "§cNot allowed block for " + current);

@@ -54,24 +54,24 @@ public class MainTreasures extends JavaPlugin implements Listener{
 		String versionString = Bukkit.getVersion();
 		int version = 7;
 		if(versionString.contains("1.8")) {
-			if(getConfig().getString("legendary-treasure.playsound.sound").equalsIgnoreCase("BLOCK_END_PORTAL_FRAME_FILL")) {
-				getConfig().set("legendary-treasure.playsound.sound", "ENDERMAN_TELEPORT");
+			if(getConfig().getString("treasure-types.legendary.playsound.sound").equalsIgnoreCase("BLOCK_END_PORTAL_FRAME_FILL")) {
+				getConfig().set("treasure-types.legendary.playsound.sound", "ENDERMAN_TELEPORT");
 				saveConfig();
 			}
-			if(getConfig().getString("epic-treasure.playsound.sound").equalsIgnoreCase("ENTITY_BLAZE_DEATH")) {
-				getConfig().set("epic-treasure.playsound.sound", "BLAZE_DEATH");
+			if(getConfig().getString("treasure-types.epic.playsound.sound").equalsIgnoreCase("ENTITY_BLAZE_DEATH")) {
+				getConfig().set("treasure-types.epic.playsound.sound", "BLAZE_DEATH");
 				saveConfig();
 			}
-			if(getConfig().getString("rare-treasure.playsound.sound").equalsIgnoreCase("BLOCK_ANVIL_LAND")) {
-				getConfig().set("rare-treasure.playsound.sound", "ANVIL_LAND");
+			if(getConfig().getString("treasure-types.rare.playsound.sound").equalsIgnoreCase("BLOCK_ANVIL_LAND")) {
+				getConfig().set("treasure-types.rare.playsound.sound", "ANVIL_LAND");
 				saveConfig();
 			}
-			if(getConfig().getString("uncommon-treasure.playsound.sound").equalsIgnoreCase("BLOCK_REDSTONE_TORCH_BURNOUT")) {
-				getConfig().set("uncommon-treasure.playsound.sound", "ARROW_HIT");
+			if(getConfig().getString("treasure-types.uncommon.playsound.sound").equalsIgnoreCase("BLOCK_REDSTONE_TORCH_BURNOUT")) {
+				getConfig().set("treasure-types.uncommon.playsound.sound", "ARROW_HIT");
 				saveConfig();
 			}
-			if(getConfig().getString("common-treasure.playsound.sound").equalsIgnoreCase("BLOCK_NOTE_PLING")) {
-				getConfig().set("common-treasure.playsound.sound", "LAVA_POP");
+			if(getConfig().getString("treasure-types.common.playsound.sound").equalsIgnoreCase("BLOCK_NOTE_PLING")) {
+				getConfig().set("treasure-types.common.playsound.sound", "LAVA_POP");
 				saveConfig();
 			}
 			saveConfig();

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.12.2 API (the Minecraft server is not rebuilt): only what StoneTreasures calls.
+package org.bukkit;
+
+public class Location {
+	public Location(World world, double x, double y, double z) {
+	}
+}

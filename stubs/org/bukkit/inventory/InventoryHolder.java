@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12.2 API (the Minecraft server is not rebuilt): only what StoneTreasures calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
