@@ -34,8 +34,11 @@ public class StandInInventory implements PlayerInventory {
 		slots[index] = item;
 	}
 
-	// Each item goes to the first empty slot; what finds none is given back by its index
+	// Each item goes to the first empty slot; what finds none is given back by its index. A null item is refused, as Bukkit's
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		if (Arrays.asList(items).contains(null)) {
+			throw new IllegalArgumentException("Item cannot be null");
+		}
 		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (int i = 0; i < items.length; i++) {
 			int free = Arrays.asList(slots).indexOf(null);

@@ -59,35 +59,16 @@ public class AllowedGUI implements Listener
 						e.setCancelled(true);
 						List<String> allowed = plugin.getConfig().getStringList("options.allowed-worlds");
 
-						for(int x = 0; x < 27; x++)
+						String CurrentWorldName = player.getWorld().getName();
+						if(allowed.contains(CurrentWorldName))
 						{
-
-							ItemStack item = open.getItem(x);
-							if(item != null)
-							{
-								Material itemMat = item.getType();
-								if(!(itemMat == Material.AIR))
-								{
-									String worldName = item.getItemMeta().getDisplayName();
-									if(!allowed.contains(worldName))
-									{
-										allowed.add(worldName);
-									}
-									String CurrentWorldName = player.getWorld().getName();
-									if(allowed.contains(CurrentWorldName))
-									{
-										player.sendMessage(guiPrefix + "" + ChatColor.RED + "This world is already added!");
-									}
-									else
-									{
-										allowed.add(CurrentWorldName);
-										player.sendMessage(guiPrefix + "" + ChatColor.GREEN + "Added world " + ChatColor.YELLOW + 
-												CurrentWorldName + ChatColor.GREEN + " to the list of allowed worlds!");
-									}
-									break;
-								}
-							}
-
+							player.sendMessage(guiPrefix + "" + ChatColor.RED + "This world is already added!");
+						}
+						else
+						{
+							allowed.add(CurrentWorldName);
+							player.sendMessage(guiPrefix + "" + ChatColor.GREEN + "Added world " + ChatColor.YELLOW + 
+									CurrentWorldName + ChatColor.GREEN + " to the list of allowed worlds!");
 						}
 						
 						plugin.getConfig().set("options.allowed-worlds", allowed);

@@ -88,5 +88,6 @@ public class EditAttributesGUI implements Listener
 			}
 		}
 		
+		e.setCancelled(true);
 	}
 }

@@ -1,5 +1,6 @@
 package InventoryEvents;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -55,7 +56,7 @@ public class TreasureAllowedBlocks implements Listener {
 		}else if(clickedItem.getType().equals(Material.PAPER)){
 			//Save but remain on the current gui
 			e.setCancelled(true);
-			List<String> allowed = plugin.getConfig().getStringList("treasure-types." + current + ".allowed-blocks");
+			List<String> allowed = new ArrayList<String>();
 			
 			for(int x = 0; x < 27; x++) {
 				ItemStack item = open.getItem(x);
@@ -74,7 +75,7 @@ public class TreasureAllowedBlocks implements Listener {
 		}else if(clickedItem.getType().equals(Material.CHEST)){
 			//Save and leave to the options gui
 			e.setCancelled(true);
-			List<String> allowed = plugin.getConfig().getStringList("treasure-types." + current + ".allowed-blocks");
+			List<String> allowed = new ArrayList<String>();
 			
 			for(int x = 0; x < 27; x++) {
 				ItemStack item = open.getItem(x);

@@ -30,11 +30,11 @@ public class TreasuresGUI implements Listener {
 			return;
 		}
 		
+		//Cancel every click so items in the menu can't be moved
+		e.setCancelled(true);
 		if(clickedItem == null || !clickedItem.hasItemMeta() || clickedItem.getItemMeta().getDisplayName() == null) {
 			return;
 		}
-		//Cancel every click so items in the menu can't be moved
-		e.setCancelled(true);
 		if(clickedItem.getType().equals(Material.WOOD_DOOR)) {
 			//Go back
 			gui.generalInventory(player);

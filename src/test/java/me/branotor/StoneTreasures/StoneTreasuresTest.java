@@ -113,6 +113,9 @@ class StoneTreasuresTest {
 		assertEquals(Arrays.asList("world", "mine"), config().getStringList("options.allowed-worlds"));
 		assertTrue(run("Steve click 0", "Steve click 35").contains("Saved current list of worlds!"));
 		assertEquals(Arrays.asList("mine"), config().getStringList("options.allowed-worlds"));
+		run("Steve click 1", "Steve click 35");
+		assertTrue(run("Steve click 31").contains("Added world mine"));
+		assertEquals(Arrays.asList("mine"), config().getStringList("options.allowed-worlds"));
 		assertTrue(run("Steve click 27").contains("== Options"));
 	}
 
@@ -122,6 +125,7 @@ class StoneTreasuresTest {
 		assertTrue(admin("Steve click 13", "Steve click 0").contains("== Common Options"));
 		assertTrue(admin("Steve click 13", "Steve click 26").contains("== Select Item"));
 		assertTrue(admin("Steve click 13", "Steve click 18").contains("== StoneTreasures"));
+		assertFalse(admin("Steve click 13", "Steve put 10 DIRT").contains("10: DIRT"));
 	}
 
 	@Test
@@ -140,8 +144,8 @@ class StoneTreasuresTest {
 	void allowedBlocksSaveAndLeave() throws Exception {
 		start("1.12.2");
 		admin("Steve click 13", "Steve click 0", "Steve click 14");
-		assertTrue(run("Steve put 5 DIRT", "Steve click 31").endsWith("35: CHEST x1 \"Save and Leave\"\n"));
-		assertEquals(Arrays.asList("STONE", "COBBLESTONE", "DIRT"), config().getStringList("treasure-types.common.allowed-blocks"));
+		assertTrue(run("Steve click 0", "Steve put 5 DIRT", "Steve click 31").endsWith("35: CHEST x1 \"Save and Leave\"\n"));
+		assertEquals(Arrays.asList("COBBLESTONE", "DIRT"), config().getStringList("treasure-types.common.allowed-blocks"));
 		assertTrue(run("Steve put 6 SAND", "Steve click 35").contains("== Options"));
 		assertTrue(config().getStringList("treasure-types.common.allowed-blocks").contains("SAND"));
 	}
@@ -171,6 +175,8 @@ class StoneTreasuresTest {
 	@Test
 	void itemEditorRenamesEnchantsAndGivesItBack() throws Exception {
 		start("1.12.2");
+		assertTrue(admin("Steve click 13", "Steve click 26", "Steve click 18").contains("== Treasure Types"));
+		assertTrue(run("Steve click 26", "Steve put 4 DIRT", "Steve click 26", "Steve click 40", "Steve click 27").contains("== Treasure Types"));
 		assertTrue(admin("Steve click 13", "Steve click 26", "Steve click 26").contains("You have to place an item to edit!"));
 		assertTrue(run("Steve put 4 DIAMOND_SWORD", "Steve click 26").contains("== Edit Item"));
 		assertTrue(run("Steve click 11").contains("== Rename Item\n  0: DIAMOND_SWORD x1\n"));
@@ -178,7 +184,7 @@ class StoneTreasuresTest {
 		assertTrue(run("Steve click 15").contains("== Enchants"));
 		assertTrue(run("Steve put 0 ENCHANTED_BOOK DAMAGE_ALL:5", "Steve click 35").contains("40: DIAMOND_SWORD x1 \"Shiny\" {DAMAGE_ALL=5}"));
 		assertTrue(run("Steve click 35").contains("== Treasure Types"));
-		assertTrue(run("Steve inv").contains("0: DIAMOND_SWORD x1 \"Shiny\" {DAMAGE_ALL=5}"));
+		assertTrue(run("Steve inv").contains("1: DIAMOND_SWORD x1 \"Shiny\" {DAMAGE_ALL=5}"));
 	}
 
 	@Test
