@@ -93,14 +93,6 @@ public class EditTreasuresGUI implements Listener
 									{
 										plugin.getConfig().set(path + "type", "command");
 										ItemMeta itemMeta = item.getItemMeta();
-										String name = itemMeta.getDisplayName();
-										if(name != null)
-										{
-											if(name.contains("§"))
-											{
-												name = name.replace("§", "&");
-											}
-										}
 										List<String> lore = itemMeta.getLore();
 										String command = lore.get(0);
 										command = ChatColor.stripColor(command);
@@ -189,14 +181,6 @@ public class EditTreasuresGUI implements Listener
 									{
 										plugin.getConfig().set(path + "type", "command");
 										ItemMeta itemMeta = item.getItemMeta();
-										String name = itemMeta.getDisplayName();
-										if(name != null)
-										{
-											if(name.contains("§"))
-											{
-												name = name.replace("§", "&");
-											}
-										}
 										List<String> lore = itemMeta.getLore();
 										String command = lore.get(0);
 										command = ChatColor.stripColor(command);

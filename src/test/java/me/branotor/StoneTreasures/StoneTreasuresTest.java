@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-// Each job through the stand-in server's console lines, with the plug-in loaded from plugin.yml
+// The menus and treasure finding through the stand-in server's console lines, with the plug-in loaded from plugin.yml
 class StoneTreasuresTest {
 	@TempDir
 	File folder;
